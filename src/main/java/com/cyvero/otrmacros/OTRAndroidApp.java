@@ -3,6 +3,7 @@ package com.cyvero.otrmacros;
 import android.app.Application;
 
 import com.facebook.stetho.Stetho;
+import com.orm.SugarContext;
 
 public class OTRAndroidApp extends Application {
     @Override
@@ -10,5 +11,7 @@ public class OTRAndroidApp extends Application {
         super.onCreate();
 
         Stetho.initializeWithDefaults(this);
+        // Every model is a SugarRecord, and the splash screen reads one at once.
+        SugarContext.init(this);
     }
 }
