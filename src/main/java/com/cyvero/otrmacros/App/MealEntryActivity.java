@@ -227,7 +227,7 @@ public class MealEntryActivity extends BaseFoodActivity<CompactFood> implements 
 
         intent.putExtra(getString(R.string.extra_key_food_id), compactFood.getId());
         // The meal id goes along with the food so the servings screen can attach it to this meal.
-        intent.putExtra(getString(R.string.extra_key_meal_id), meal.getId());
+        intent.putExtra(getString(R.string.extra_key_target_meal_id), meal.getId());
 
         startActivity(intent);
     }

@@ -218,6 +218,16 @@ public class BaseFoodActivity<T> extends AppCompatActivity implements SearchView
     public void showFoodDetailForFood(Food food) {
         Intent intent = new Intent(this, FoodDetailActivity.class);
         intent.putExtra(getString(R.string.extra_key_food_id), food.getId());
+        // FoodDetailActivity reads the food itself from these extras.
+        intent.putExtra(getString(R.string.extra_key_food_name), food.getName());
+        intent.putExtra(getString(R.string.extra_key_food_serving_amount), food.getServingSize());
+        intent.putExtra(getString(R.string.extra_key_food_serving_unit), food.getFriendlyNameForUnit(food.getServingSize()));
+        intent.putExtra(getString(R.string.extra_key_food_protein), food.getProtein());
+        intent.putExtra(getString(R.string.extra_key_food_carbs), food.getCarbs());
+        intent.putExtra(getString(R.string.extra_key_food_fat), food.getFat());
+        // Calories counted as Day counts them: 4 per gram of protein and carbs, 9 of fat, 7 of alcohol.
+        intent.putExtra(getString(R.string.extra_key_override_calorie),
+                food.getProtein() * 4 + food.getCarbs() * 4 + food.getFat() * 9 + food.getAlcohol() * 7);
         startActivity(intent);
     }
 

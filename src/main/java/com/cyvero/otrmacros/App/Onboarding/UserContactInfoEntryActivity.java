@@ -41,6 +41,10 @@ public class UserContactInfoEntryActivity extends InputFieldListEntryBaseActivit
 
     public static final MediaType JSON
             = MediaType.parse("application/json; charset=utf-8");
+    /**
+     * Where the contact info is posted. A run or a test points it at another server.
+     */
+    static String USERS_API_URL = "https://api.service.example/api/v1/users";
 
     private InputField nameField;
     private InputField emailField;
@@ -149,7 +153,7 @@ public class UserContactInfoEntryActivity extends InputFieldListEntryBaseActivit
         String json = gson.toJson(data);
         RequestBody body = RequestBody.create(JSON, json);
         Request request = new Request.Builder()
-                .url("https://api.service.example/api/v1/users")
+                .url(USERS_API_URL)
                 .post(body)
                 .build();
         // One dialog is created lazily and reused for every later request.
