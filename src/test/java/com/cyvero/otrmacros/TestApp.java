@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.cyvero.otrmacros.App.DayFragment;
+import com.cyvero.otrmacros.App.MainActivity;
 import com.cyvero.otrmacros.App.Onboarding.SplashActivity;
 import com.cyvero.otrmacros.Models.Database;
 import com.cyvero.otrmacros.Models.MacrosTargets;
@@ -40,6 +41,11 @@ public final class TestApp {
         SplashActivity splash = (SplashActivity) start(intent);
         waitFor(() -> Database.isInitialized(splash) && Database.getAllFoods().isCompleted());
         return splash;
+    }
+
+    /** Starts the app with valid macros stored: the splash screen opens the main screen. */
+    public static MainActivity startOnMainScreen() {
+        return next(launch(), MainActivity.class);
     }
 
     /** Starts the activity of an intent that a screen started. */
@@ -123,5 +129,38 @@ public final class TestApp {
     /** What a view with that id shows. */
     public static String text(View root, int id) {
         return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The first view of the type under root, in depth-first order, whose text is the given one (any text when null). */
+    public static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null || (root instanceof android.widget.TextView
+                && text.equals(((android.widget.TextView) root).getText().toString())))) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types into the screen's search field in the action bar. */
+    public static void search(Activity activity, String query) {
+        androidx.appcompat.widget.SearchView searchView =
+                find(activity.getWindow().getDecorView(), androidx.appcompat.widget.SearchView.class, null);
+        searchView.setQuery(query, false);
+        idle();
+    }
+
+    /** Taps row i of a list. */
+    public static void clickRow(Activity activity, int listId, int i) {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(listId);
+        waitFor(() -> list.getChildCount() > i);
+        click(list.getChildAt(i));
     }
 }

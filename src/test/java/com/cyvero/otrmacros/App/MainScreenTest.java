@@ -38,11 +38,6 @@ public class MainScreenTest {
     private final Date today = new Date();
     private final Date tomorrow = DateUtils.dateByAddingDaysToDate(today, 1);
 
-    private MainActivity startOnMainScreen() {
-        SplashActivity splash = TestApp.launch();
-        return TestApp.next(splash, MainActivity.class);
-    }
-
     private void logToday(double protein, double carbs, double fat) {
         Meal meal = new Meal(today);
         meal.setName("Meal #1");
@@ -62,7 +57,7 @@ public class MainScreenTest {
         training.save();
         logToday(20, 30, 10);
 
-        MainActivity main = startOnMainScreen();
+        MainActivity main = TestApp.startOnMainScreen();
         DayFragment page = TestApp.page(main, today);
         assertEquals("Today", TestApp.text(page.getView(), R.id.dayTitleTextView));
         assertEquals("20g/150g", TestApp.macroText(page, R.id.proteinMacroView));
@@ -72,7 +67,7 @@ public class MainScreenTest {
         TestApp.click(page.getView().findViewById(R.id.llTraining));
         assertEquals("20g/180g", TestApp.macroText(page, R.id.proteinMacroView));
 
-        main = startOnMainScreen();
+        main = TestApp.startOnMainScreen();
         page = TestApp.page(main, today);
         assertTrue(page.getDay().getIsTraining());
         assertEquals("20g/180g", TestApp.macroText(page, R.id.proteinMacroView));
@@ -90,7 +85,7 @@ public class MainScreenTest {
     @Test
     public void logFoodDatabaseAndMenuOpenTheirScreens() {
         TestApp.storeMacros(150, 200, 60);
-        MainActivity main = startOnMainScreen();
+        MainActivity main = TestApp.startOnMainScreen();
         String todayString = DateUtils.basicStringRepresentation(today);
 
         TestApp.click(TestApp.page(main, today).getView().findViewById(R.id.logButton));
@@ -111,7 +106,7 @@ public class MainScreenTest {
     @Test
     public void editButtonOffersTheCalculatorThroughTheDisclaimerOrManualEntry() {
         TestApp.storeMacros(150, 200, 60);
-        MainActivity main = startOnMainScreen();
+        MainActivity main = TestApp.startOnMainScreen();
 
         TestApp.click(TestApp.page(main, today).getView().findViewById(R.id.editButton));
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();

@@ -1,0 +1,128 @@
+package com.cyvero.otrmacros.App;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.widget.Button;
+
+import com.cyvero.otrmacros.App.FoodDB.FoodDetailActivity;
+import com.cyvero.otrmacros.App.FoodDB.ServingsActivity;
+import com.cyvero.otrmacros.Models.Entry;
+import com.cyvero.otrmacros.Models.Meal;
+import com.cyvero.otrmacros.R;
+import com.cyvero.otrmacros.StandInServers;
+import com.cyvero.otrmacros.TestApp;
+import com.cyvero.otrmacros.Views.MealRowView;
+import com.fatsecret.platform.model.CompactFood;
+import com.fatsecret.platform.services.android.Request;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnlineFoodSearchTest {
+    private MealsListActivity meals;
+    private Meal meal;
+
+    @Before
+    public void openTodaysMeals() {
+        Request.API_URL = StandInServers.fatSecret();
+        TestApp.storeMacros(150, 200, 60);
+        MainActivity main = TestApp.startOnMainScreen();
+        TestApp.click(TestApp.page(main, new Date()).getView().findViewById(R.id.logButton));
+        meals = TestApp.next(main, MealsListActivity.class);
+        meal = ((MealRowView) ((androidx.recyclerview.widget.RecyclerView) meals.findViewById(R.id.mealEntryRecyclerview)).getChildAt(0)).getMeal();
+    }
+
+    private void waitForResults(BaseFoodActivityResults activity, String name) {
+        TestApp.waitFor(() -> {
+            List<CompactFood> results = activity.results();
+            return results != null && results.size() == 1 && results.get(0).getName().equals(name);
+        });
+    }
+
+    private interface BaseFoodActivityResults {
+        List<CompactFood> results();
+    }
+
+    /** From the chosen search result to the entry: servings, a serving, two of them, add. */
+    private void addTwoServingsOfTheFirstServing(android.app.Activity searchScreen, String name) {
+        TestApp.clickRow(searchScreen, R.id.searchRecyclerView, 0);
+        ServingsActivity servings = TestApp.next(searchScreen, ServingsActivity.class);
+        TestApp.waitFor(() -> name.equals(servings.getTitle().toString()));
+        TestApp.clickRow(servings, R.id.listRecyclerView, 0);
+
+        FoodDetailActivity detail = TestApp.next(servings, FoodDetailActivity.class);
+        assertEquals(name, detail.getIntent().getStringExtra(detail.getString(R.string.extra_key_food_name)));
+        TestApp.click(detail.findViewById(R.id.addButton));
+        assertEquals("Add 2 servings", TestApp.text(detail.getWindow().getDecorView(), R.id.addServingsButton));
+        TestApp.click(detail.findViewById(R.id.addServingsButton));
+    }
+
+    @Test
+    public void searchFromAMealRowAddsTheChosenServingToThatMeal() {
+        TestApp.click(TestApp.find(meals.findViewById(R.id.mealEntryRecyclerview), Button.class, "Food DB"));
+        TestApp.search(meals, "banana");
+        waitForResults(meals::getListFiltered, "Banana");
+
+        TestApp.clickRow(meals, R.id.searchRecyclerView, 0);
+        ServingsActivity servings = TestApp.next(meals, ServingsActivity.class);
+        TestApp.waitFor(() -> "Banana".equals(servings.getTitle().toString()));
+        TestApp.clickRow(servings, R.id.listRecyclerView, 0);
+        FoodDetailActivity detail = TestApp.next(servings, FoodDetailActivity.class);
+        assertEquals("1 medium", TestApp.text(detail.getWindow().getDecorView(), R.id.servingsTextView));
+        assertEquals("105", TestApp.text(detail.getWindow().getDecorView(), R.id.caloriesTextView));
+        assertEquals("27g", TestApp.text(detail.getWindow().getDecorView(), R.id.carbsTextView));
+        TestApp.click(detail.findViewById(R.id.addButton));
+        TestApp.click(detail.findViewById(R.id.addServingsButton));
+
+        List<Entry> entries = meal.getEntries();
+        assertEquals(1, entries.size());
+        assertEquals("Banana", entries.get(0).getName());
+        assertEquals(2, entries.get(0).getServingSize(), 0);
+        assertEquals(26.951, entries.get(0).getCarbs(), 0.0001);
+
+        // The main screen opens first, with today's meals on top of it.
+        TestApp.next(detail, MealsListActivity.class);
+        MainActivity main = TestApp.next(detail, MainActivity.class);
+        assertEquals("54g/200g", TestApp.macroText(TestApp.page(main, new Date()), R.id.carbsMacroView));
+    }
+
+    @Test
+    public void searchFromAMealsEntriesAddsToThatMeal() {
+        TestApp.click(TestApp.find(meals.findViewById(R.id.mealEntryRecyclerview), Button.class, "Manual"));
+        MealEntryActivity entries = TestApp.next(meals, MealEntryActivity.class);
+        TestApp.search(entries, "apples");
+        waitForResults(entries::getListFiltered, "Apples");
+        addTwoServingsOfTheFirstServing(entries, "Apples");
+        Entry added = meal.getEntries().get(meal.getEntries().size() - 1);
+        assertEquals("Apples", added.getName());
+        assertEquals(2, added.getServingSize(), 0);
+        assertEquals(25.134, added.getCarbs(), 0.0001);
+
+    }
+
+    @Test
+    public void searchWithoutNetworkShowsTheMessageAndSendsNothing() {
+        ConnectivityManager connectivity = (ConnectivityManager) meals.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        TestApp.click(TestApp.find(meals.findViewById(R.id.mealEntryRecyclerview), Button.class, "Food DB"));
+        TestApp.search(meals, "banana");
+        assertEquals(meals.getString(R.string.no_internet_connection_available), ShadowToast.getTextOfLatestToast());
+
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            TestApp.idle();
+        }
+        assertNull(meals.getListFiltered());
+    }
+}
