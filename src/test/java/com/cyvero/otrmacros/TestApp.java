@@ -30,7 +30,16 @@ import java.util.function.BooleanSupplier;
  * through the intents each screen starts.
  */
 public final class TestApp {
+    private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> CONTROLLERS =
+            new java.util.WeakHashMap<>();
+
     private TestApp() {
+    }
+
+    /** Brings a screen back to the front, as Back from the screen it opened does. */
+    public static void comeBackTo(Activity activity) {
+        CONTROLLERS.get(activity).pause().stop().restart().start().resume();
+        idle();
     }
 
     /** Starts the launcher activity and waits for the food import it starts. */
@@ -52,9 +61,11 @@ public final class TestApp {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(type, intent).setup();
+            CONTROLLERS.put(controller.get(), controller);
             idle();
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -131,19 +142,27 @@ public final class TestApp {
         return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The first view of the type under root, in depth-first order, whose text is the given one (any text when null). */
-    public static <T extends View> T find(View root, Class<T> type, String text) {
-        if (type.isInstance(root) && (text == null || (root instanceof android.widget.TextView
-                && text.equals(((android.widget.TextView) root).getText().toString())))) {
-            return type.cast(root);
+    /** The views of the type under root, in depth-first order. */
+    public static <T extends View> java.util.List<T> all(View root, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
         }
         if (root instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
+                found.addAll(all(group.getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** The first view of the type under root whose text is the given one (any text when null). */
+    public static <T extends View> T find(View root, Class<T> type, String text) {
+        for (T view : all(root, type)) {
+            if (text == null || (view instanceof android.widget.TextView
+                    && text.equals(((android.widget.TextView) view).getText().toString()))) {
+                return view;
             }
         }
         return null;

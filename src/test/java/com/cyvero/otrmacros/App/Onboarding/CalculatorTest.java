@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,13 +46,7 @@ public class CalculatorTest {
 
     private static List<NumberPicker> openHeightPicker(UserProfileInfoEntryActivity profile) {
         TestApp.click(row(profile, 5).findViewById(R.id.heightButton));
-        List<NumberPicker> pickers = new ArrayList<>();
-        View content = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
-        for (NumberPicker picker; (picker = TestApp.find(content, NumberPicker.class, null)) != null; ) {
-            pickers.add(picker);
-            ((android.view.ViewGroup) picker.getParent()).removeView(picker);
-        }
-        return pickers;
+        return TestApp.all(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), NumberPicker.class);
     }
 
     private static void closeHeightPicker() {
