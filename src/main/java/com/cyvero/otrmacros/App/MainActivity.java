@@ -1,5 +1,6 @@
 package com.cyvero.otrmacros.App;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -158,6 +159,7 @@ public class MainActivity extends AppCompatActivity implements DayFragment.OnFra
     //region MenuDialog.MenuListener
     @Override
     public void menuProgressOptionSelected() {
+        startActivity(new Intent(this, AddProgressPhotoActivity.class));
     }
 
     @Override
@@ -167,10 +169,19 @@ public class MainActivity extends AppCompatActivity implements DayFragment.OnFra
 
     @Override
     public void menuFAQsOptionSelected() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.faq_title);
+        builder.setMessage(R.string.faq_text);
+        builder.setPositiveButton(R.string.okay, null);
+        builder.show();
     }
 
     @Override
     public void menuShareOptionSelected() {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_text));
+        startActivity(Intent.createChooser(intent, getString(R.string.menu_share)));
     }
     //endregion
 
