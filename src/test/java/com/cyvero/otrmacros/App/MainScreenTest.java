@@ -74,6 +74,7 @@ public class MainScreenTest {
 
         TestApp.click(page.getView().findViewById(R.id.macrosContainer));
         assertEquals("160g left", TestApp.macroText(page, R.id.proteinMacroView));
+        assertEquals("Tomorrow", TestApp.text(TestApp.page(main, tomorrow).getView(), R.id.dayTitleTextView));
         assertEquals("150g left", TestApp.macroText(TestApp.page(main, tomorrow), R.id.proteinMacroView));
         assertEquals("Calories remaining", TestApp.text(page.getView(), R.id.caloriesSubtitleTextView));
 

@@ -112,6 +112,18 @@ public class OnlineFoodSearchTest {
     }
 
     @Test
+    public void aServingOfHalfACupIsHalfOfOneCup() {
+        TestApp.click(TestApp.find(meals.findViewById(R.id.mealEntryRecyclerview), Button.class, "Food DB"));
+        TestApp.search(meals, "black beans");
+        waitForResults(meals::getListFiltered, "Black Beans");
+        TestApp.clickRow(meals, R.id.searchRecyclerView, 0);
+        ServingsActivity servings = TestApp.next(meals, ServingsActivity.class);
+        TestApp.clickRow(servings, R.id.listRecyclerView, 0);
+        FoodDetailActivity detail = TestApp.next(servings, FoodDetailActivity.class);
+        assertEquals("0.5 cup", TestApp.text(detail.getWindow().getDecorView(), R.id.servingsTextView));
+    }
+
+    @Test
     public void searchWithoutNetworkShowsTheMessageAndSendsNothing() {
         ConnectivityManager connectivity = (ConnectivityManager) meals.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);

@@ -92,6 +92,22 @@ public class LocalFoodDatabaseTest {
         assertEquals("4.1g", TestApp.text(screen, R.id.fatTextView));
         assertEquals("177.7", TestApp.text(screen, R.id.caloriesTextView));
 
+        TestApp.click(detail.findViewById(R.id.subtractButton));
+        assertEquals("Add 0.9 servings", TestApp.text(screen, R.id.addServingsButton));
+        for (int i = 0; i < 9; i++) {
+            TestApp.click(detail.findViewById(R.id.subtractButton));
+        }
+        assertEquals("0.4 ounces", TestApp.text(screen, R.id.servingsTextView));
+        TestApp.click(detail.findViewById(R.id.addButton));
+        TestApp.click(detail.findViewById(R.id.addButton));
+        assertEquals("Add 0.3 servings", TestApp.text(screen, R.id.addServingsButton));
+        for (int i = 0; i < 8; i++) {
+            TestApp.click(detail.findViewById(R.id.addButton));
+        }
+        assertEquals("Add 2 servings", TestApp.text(screen, R.id.addServingsButton));
+        TestApp.click(detail.findViewById(R.id.subtractButton));
+        assertEquals("Add 1 serving", TestApp.text(screen, R.id.addServingsButton));
+
         TestApp.click(detail.findViewById(R.id.addServingsButton));
         List<Meal> meals = Day.getDayForDate(today).getMeals();
         Meal added = meals.get(meals.size() - 1);
