@@ -16,10 +16,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.cyvero.otrmacros.App.FoodDB.FoodRootActivity;
-import com.cyvero.otrmacros.App.Onboarding.UserContactInfoEntryActivity;
-import com.cyvero.otrmacros.App.Onboarding.UserProfileInfoEntryActivity;
+import com.cyvero.otrmacros.App.Onboarding.SplashActivity;
 import com.cyvero.otrmacros.Models.Day;
-import com.cyvero.otrmacros.Models.UserProfile;
 import com.cyvero.otrmacros.R;
 import com.cyvero.otrmacros.Utilities.DateUtils;
 import com.cyvero.otrmacros.databinding.ActivityMainBinding;
@@ -145,15 +143,7 @@ public class MainActivity extends AppCompatActivity implements DayFragment.OnFra
 
     @Override
     public void didAcceptDisclaimer() {
-        // As on the splash screen: contact info first while the name or e-mail is missing.
-        UserProfile profile = UserProfile.defaultProfile(getApplicationContext());
-        String name = profile.getName();
-        String email = profile.getEmail();
-        if (name == null || name.length() <= 0 || email == null || email.length() <= 0) {
-            startActivity(new Intent(this, UserContactInfoEntryActivity.class));
-        } else {
-            startActivity(new Intent(this, UserProfileInfoEntryActivity.class));
-        }
+        SplashActivity.startCalculator(this);
     }
 
     //region MenuDialog.MenuListener

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 import java.util.List;
+import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnlineFoodSearchTest {
@@ -43,15 +44,12 @@ public class OnlineFoodSearchTest {
         meal = ((MealRowView) ((androidx.recyclerview.widget.RecyclerView) meals.findViewById(R.id.mealEntryRecyclerview)).getChildAt(0)).getMeal();
     }
 
-    private void waitForResults(BaseFoodActivityResults activity, String name) {
+    /** Waits until the search list holds the one food of that name. */
+    private static void waitForResults(Supplier<List<CompactFood>> searchList, String name) {
         TestApp.waitFor(() -> {
-            List<CompactFood> results = activity.results();
+            List<CompactFood> results = searchList.get();
             return results != null && results.size() == 1 && results.get(0).getName().equals(name);
         });
-    }
-
-    private interface BaseFoodActivityResults {
-        List<CompactFood> results();
     }
 
     /** From the chosen search result to the entry: servings, a serving, two of them, add. */
@@ -108,7 +106,6 @@ public class OnlineFoodSearchTest {
         assertEquals("Apples", added.getName());
         assertEquals(2, added.getServingSize(), 0);
         assertEquals(25.134, added.getCarbs(), 0.0001);
-
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.cyvero.otrmacros.App.Onboarding;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ContextMenu;
@@ -112,15 +113,22 @@ public class SplashActivity extends AppCompatActivity implements DisclaimerFragm
 
     @Override
     public void didAcceptDisclaimer() {
-        UserProfile profile = UserProfile.defaultProfile(getApplicationContext());
+        startCalculator(this);
+    }
+
+    /**
+     * Opens the calculator's first step, also for the main screen's reset menu.
+     */
+    public static void startCalculator(Activity activity) {
+        UserProfile profile = UserProfile.defaultProfile(activity.getApplicationContext());
         String name = profile.getName();
         String email = profile.getEmail();
         // A null or empty name or email sends the user to contact entry first. Otherwise profile
         // entry opens directly.
         if (name == null || name.length() <= 0 || email == null || email.length() <= 0) {
-            startActivity(new Intent(this, UserContactInfoEntryActivity.class));
+            activity.startActivity(new Intent(activity, UserContactInfoEntryActivity.class));
         } else {
-            startActivity(new Intent(this, UserProfileInfoEntryActivity.class));
+            activity.startActivity(new Intent(activity, UserProfileInfoEntryActivity.class));
         }
     }
 }
