@@ -52,8 +52,8 @@ public class OnlineFoodSearchTest {
         });
     }
 
-    /** From the chosen search result to the entry: servings, a serving, two of them, add. */
-    private void addTwoServingsOfTheFirstServing(android.app.Activity searchScreen, String name) {
+    /** From the chosen search result to the detail screen of its first serving. */
+    private static FoodDetailActivity openFirstServing(android.app.Activity searchScreen, String name) {
         TestApp.clickRow(searchScreen, R.id.searchRecyclerView, 0);
         ServingsActivity servings = TestApp.next(searchScreen, ServingsActivity.class);
         TestApp.waitFor(() -> name.equals(servings.getTitle().toString()));
@@ -61,9 +61,7 @@ public class OnlineFoodSearchTest {
 
         FoodDetailActivity detail = TestApp.next(servings, FoodDetailActivity.class);
         assertEquals(name, detail.getIntent().getStringExtra(detail.getString(R.string.extra_key_food_name)));
-        TestApp.click(detail.findViewById(R.id.addButton));
-        assertEquals("Add 2 servings", TestApp.text(detail.getWindow().getDecorView(), R.id.addServingsButton));
-        TestApp.click(detail.findViewById(R.id.addServingsButton));
+        return detail;
     }
 
     @Test
@@ -72,11 +70,7 @@ public class OnlineFoodSearchTest {
         TestApp.search(meals, "banana");
         waitForResults(meals::getListFiltered, "Banana");
 
-        TestApp.clickRow(meals, R.id.searchRecyclerView, 0);
-        ServingsActivity servings = TestApp.next(meals, ServingsActivity.class);
-        TestApp.waitFor(() -> "Banana".equals(servings.getTitle().toString()));
-        TestApp.clickRow(servings, R.id.listRecyclerView, 0);
-        FoodDetailActivity detail = TestApp.next(servings, FoodDetailActivity.class);
+        FoodDetailActivity detail = openFirstServing(meals, "Banana");
         assertEquals("1 medium", TestApp.text(detail.getWindow().getDecorView(), R.id.servingsTextView));
         assertEquals("105", TestApp.text(detail.getWindow().getDecorView(), R.id.caloriesTextView));
         assertEquals("27g", TestApp.text(detail.getWindow().getDecorView(), R.id.carbsTextView));
@@ -101,7 +95,10 @@ public class OnlineFoodSearchTest {
         MealEntryActivity entries = TestApp.next(meals, MealEntryActivity.class);
         TestApp.search(entries, "apples");
         waitForResults(entries::getListFiltered, "Apples");
-        addTwoServingsOfTheFirstServing(entries, "Apples");
+        FoodDetailActivity detail = openFirstServing(entries, "Apples");
+        TestApp.click(detail.findViewById(R.id.addButton));
+        assertEquals("Add 2 servings", TestApp.text(detail.getWindow().getDecorView(), R.id.addServingsButton));
+        TestApp.click(detail.findViewById(R.id.addServingsButton));
         Entry added = meal.getEntries().get(meal.getEntries().size() - 1);
         assertEquals("Apples", added.getName());
         assertEquals(2, added.getServingSize(), 0);
@@ -113,10 +110,7 @@ public class OnlineFoodSearchTest {
         TestApp.click(TestApp.find(meals.findViewById(R.id.mealEntryRecyclerview), Button.class, "Food DB"));
         TestApp.search(meals, "black beans");
         waitForResults(meals::getListFiltered, "Black Beans");
-        TestApp.clickRow(meals, R.id.searchRecyclerView, 0);
-        ServingsActivity servings = TestApp.next(meals, ServingsActivity.class);
-        TestApp.clickRow(servings, R.id.listRecyclerView, 0);
-        FoodDetailActivity detail = TestApp.next(servings, FoodDetailActivity.class);
+        FoodDetailActivity detail = openFirstServing(meals, "Black Beans");
         assertEquals("0.5 cup", TestApp.text(detail.getWindow().getDecorView(), R.id.servingsTextView));
     }
 
