@@ -69,6 +69,10 @@ public class DayFragment extends Fragment {
         getView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                // The listener stays on the window's observer after this page's view is destroyed,
+                // so it is skipped while binding is null.
+                if (binding == null)
+                    return;
                 // Deferred with post so the height is read after the current layout pass.
                 binding.macrosContainer.post(new Runnable() {
                     @Override
@@ -76,7 +80,7 @@ public class DayFragment extends Fragment {
                         // Resize only when the height has changed. updateLoggedLabels sets new
                         // layout params, which triggers another layout pass. Without this check
                         // the listener would keep re-running.
-                        if (binding.macrosContainer.getHeight() != lastMacrosContainerHeight) {
+                        if (binding != null && binding.macrosContainer.getHeight() != lastMacrosContainerHeight) {
                             updateLoggedLabels();
                             lastMacrosContainerHeight = binding.macrosContainer.getHeight();
                         }

@@ -38,10 +38,10 @@ public class MainScreenTest {
     private final Date today = new Date();
     private final Date tomorrow = DateUtils.dateByAddingDaysToDate(today, 1);
 
-    private void logToday(double protein, double carbs, double fat) {
-        Meal meal = new Meal(today);
+    private void log(Date date, double protein, double carbs, double fat) {
+        Meal meal = new Meal(date);
         meal.setName("Meal #1");
-        Day.getDayForDate(today).addMeal(meal);
+        Day.getDayForDate(date).addMeal(meal);
         Entry entry = new Entry();
         entry.setProtein(protein);
         entry.setCarbs(carbs);
@@ -55,7 +55,7 @@ public class MainScreenTest {
         MacrosTargets training = UserMacros.getUserMacros().getTraining();
         training.protein = 180;
         training.save();
-        logToday(20, 30, 10);
+        log(today, 20, 30, 10);
 
         MainActivity main = TestApp.startOnMainScreen();
         DayFragment page = TestApp.page(main, today);
@@ -81,6 +81,28 @@ public class MainScreenTest {
         TestApp.click(page.getView().findViewById(R.id.macrosContainer));
         assertEquals("20g/180g", TestApp.macroText(page, R.id.proteinMacroView));
         assertEquals("0g/150g", TestApp.macroText(TestApp.page(main, tomorrow), R.id.proteinMacroView));
+    }
+
+    @Test
+    public void pagingForwardAndBackShowsEachDayWithItsOwnMacros() {
+        TestApp.storeMacros(150, 200, 60);
+        for (int offset = -1; offset <= 3; offset++) {
+            log(DateUtils.dateByAddingDaysToDate(today, offset), 10 + offset, 30, 10);
+        }
+        MainActivity main = TestApp.startOnMainScreen();
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.pager);
+
+        int offset = 0;
+        for (int step : new int[] { 1, 1, 1, -1, -1, -1, -1 }) {
+            offset += step;
+            pager.setCurrentItem(pager.getCurrentItem() + step);
+            TestApp.idle();
+            Date date = DateUtils.dateByAddingDaysToDate(today, offset);
+            DayFragment page = TestApp.page(main, date);
+            assertEquals(DateUtils.getTitleString(main, date), TestApp.text(page.getView(), R.id.dayTitleTextView));
+            assertEquals((10 + offset) + "g/150g", TestApp.macroText(page, R.id.proteinMacroView));
+        }
+        assertEquals("Yesterday", TestApp.text(TestApp.page(main, DateUtils.dateByAddingDaysToDate(today, -1)).getView(), R.id.dayTitleTextView));
     }
 
     @Test
