@@ -248,11 +248,11 @@ public class HeightInputFieldRow extends InputFieldRow implements HeightInputLis
                 final String[] wideValues = new String[] { "2'", "3'", "4'", "5'", "6'", "7'", "8'" };
                 final String[] narrowValues = new String[] { "0\"", "1\"", "2\"", "3\"", "4\"", "5\"", "6\"", "7\"", "8\"", "9\"", "10\"", "11\"" };
 
-                leftPicker.setDisplayedValues(wideValues);
                 // Left picker covers 2' to 8' (indexes 0 to 6), right picker 0" to 11" (indexes 0
                 // to 11).
                 leftPicker.setMinValue(0);
                 leftPicker.setMaxValue(wideValues.length - 1);
+                leftPicker.setDisplayedValues(wideValues);
                 leftPicker.setValue(3);
 
                 rightPicker.setValue(0);

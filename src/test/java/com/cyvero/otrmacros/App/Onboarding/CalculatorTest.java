@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +48,10 @@ public class CalculatorTest {
     private static List<NumberPicker> openHeightPicker(UserProfileInfoEntryActivity profile) {
         TestApp.click(row(profile, 5).findViewById(R.id.heightButton));
         return TestApp.all(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), NumberPicker.class);
+    }
+
+    private static void switchHeightPickerTo(String system) {
+        TestApp.click(TestApp.find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), android.widget.Button.class, system));
     }
 
     private static void closeHeightPicker() {
@@ -78,7 +83,7 @@ public class CalculatorTest {
         assertEquals("5' 10\"", TestApp.text(row(profile, 5), R.id.heightButton));
 
         openHeightPicker(profile);
-        TestApp.click(TestApp.find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), android.widget.Button.class, "Metric"));
+        switchHeightPickerTo("Metric");
         closeHeightPicker();
         assertEquals("170 cm", TestApp.text(row(profile, 5), R.id.heightButton));
 
@@ -98,6 +103,29 @@ public class CalculatorTest {
         assertEquals(UserProfile.ActivityLevel.SemiActive, saved.getActivityLevel());
         assertEquals(UserProfile.Goal.Recomposition, saved.getGoal());
         assertEquals("170", saved.getHeightString());
+    }
+
+    /** Native graphics run NumberPicker's own setDisplayedValues, as the phone does. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void heightPickerSwitchesFromMetricToImperialAndBack() {
+        SplashActivity splash = TestApp.launch();
+        TestApp.click(splash.findViewById(R.id.calculateButton));
+        UserProfileInfoEntryActivity profile = TestApp.next(splash, UserProfileInfoEntryActivity.class);
+
+        List<NumberPicker> pickers = openHeightPicker(profile);
+        switchHeightPickerTo("Metric");
+        pickers.get(0).setValue(165 - 100);
+        switchHeightPickerTo("Imperial");
+        pickers.get(0).setValue(5 - 2);
+        pickers.get(1).setValue(6);
+        closeHeightPicker();
+        assertEquals("5' 6\"", TestApp.text(row(profile, 5), R.id.heightButton));
+
+        openHeightPicker(profile);
+        switchHeightPickerTo("Metric");
+        closeHeightPicker();
+        assertEquals("170 cm", TestApp.text(row(profile, 5), R.id.heightButton));
     }
 
     /** A stored profile of 200 lb, sedentary, fat loss, through the splash screen to body fat entry. */
