@@ -160,6 +160,28 @@ public class MealsTest {
     }
 
     @Test
+    public void theMealsListOpenedAfterAnAddGivesTheNextSavedMealToTheMealPickedThere() {
+        Meal lunch = new Meal();
+        lunch.save();
+        entry(lunch, 30, 40, 10);
+        lunch.createSavedMeal("Usual lunch");
+        TestApp.click(TestApp.find(mealRow(0), Button.class, "Saved"));
+        SavedMealsActivity saved = TestApp.next(meals, SavedMealsActivity.class);
+        TestApp.click(row(saved, R.id.mealRecyclerview, 0));
+        meals = TestApp.next(saved, MealsListActivity.class);
+
+        TestApp.click(meals.findViewById(R.id.addMealButton));
+        Meal first = mealRow(0).getMeal();
+        Meal second = mealRow(1).getMeal();
+        TestApp.click(TestApp.find(mealRow(1), Button.class, "Saved"));
+        saved = TestApp.next(meals, SavedMealsActivity.class);
+        TestApp.click(row(saved, R.id.mealRecyclerview, 0));
+        assertEquals(1, first.getEntries().size());
+        assertEquals(1, second.getEntries().size());
+        assertEquals("Usual lunch", Meal.findById(Meal.class, second.getId()).getName());
+    }
+
+    @Test
     public void entriesAreTypedAddedRenamedResizedGivenAlcoholSavedAsMealsAndDeleted() {
         Meal meal = mealRow(0).getMeal();
         TestApp.click(TestApp.find(mealRow(0), Button.class, "Manual"));

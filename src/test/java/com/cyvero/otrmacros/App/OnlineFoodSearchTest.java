@@ -52,11 +52,24 @@ public class OnlineFoodSearchTest {
         });
     }
 
-    /** From the chosen search result to the detail screen of its first serving. */
-    private static FoodDetailActivity openFirstServing(android.app.Activity searchScreen, String name) {
+    /** Searches from the first meal row's "Food DB" until the one food of that name is listed. */
+    private void searchFromTheMealRow(String query, String name) {
+        TestApp.click(TestApp.find(meals.findViewById(R.id.mealEntryRecyclerview), Button.class, "Food DB"));
+        TestApp.search(meals, query);
+        waitForResults(meals::getListFiltered, name);
+    }
+
+    /** From the chosen search result to its servings, once they have loaded. */
+    private static ServingsActivity openServings(android.app.Activity searchScreen, String name) {
         TestApp.clickRow(searchScreen, R.id.searchRecyclerView, 0);
         ServingsActivity servings = TestApp.next(searchScreen, ServingsActivity.class);
         TestApp.waitFor(() -> name.equals(servings.getTitle().toString()));
+        return servings;
+    }
+
+    /** From the chosen search result to the detail screen of its first serving. */
+    private static FoodDetailActivity openFirstServing(android.app.Activity searchScreen, String name) {
+        ServingsActivity servings = openServings(searchScreen, name);
         TestApp.clickRow(servings, R.id.listRecyclerView, 0);
 
         FoodDetailActivity detail = TestApp.next(servings, FoodDetailActivity.class);
@@ -66,9 +79,7 @@ public class OnlineFoodSearchTest {
 
     @Test
     public void searchFromAMealRowAddsTheChosenServingToThatMeal() {
-        TestApp.click(TestApp.find(meals.findViewById(R.id.mealEntryRecyclerview), Button.class, "Food DB"));
-        TestApp.search(meals, "banana");
-        waitForResults(meals::getListFiltered, "Banana");
+        searchFromTheMealRow("banana", "Banana");
 
         FoodDetailActivity detail = openFirstServing(meals, "Banana");
         assertEquals("1 medium", TestApp.text(detail.getWindow().getDecorView(), R.id.servingsTextView));
@@ -107,11 +118,23 @@ public class OnlineFoodSearchTest {
 
     @Test
     public void aServingOfHalfACupIsHalfOfOneCup() {
-        TestApp.click(TestApp.find(meals.findViewById(R.id.mealEntryRecyclerview), Button.class, "Food DB"));
-        TestApp.search(meals, "black beans");
-        waitForResults(meals::getListFiltered, "Black Beans");
+        searchFromTheMealRow("black beans", "Black Beans");
         FoodDetailActivity detail = openFirstServing(meals, "Black Beans");
         assertEquals("0.5 cup", TestApp.text(detail.getWindow().getDecorView(), R.id.servingsTextView));
+    }
+
+    @Test
+    public void theServingsSearchFindsAServingAndOpensItsDetail() {
+        searchFromTheMealRow("brown rice", "Brown Rice");
+        ServingsActivity servings = openServings(meals, "Brown Rice");
+
+        TestApp.search(servings, "cup");
+        assertEquals(1, servings.getListFiltered().size());
+        assertEquals("1 cup", servings.getListFiltered().get(0).getServingDescription());
+        TestApp.clickRow(servings, R.id.searchRecyclerView, 0);
+        FoodDetailActivity detail = TestApp.next(servings, FoodDetailActivity.class);
+        assertEquals("1 cup", TestApp.text(detail.getWindow().getDecorView(), R.id.servingsTextView));
+        assertEquals("240", TestApp.text(detail.getWindow().getDecorView(), R.id.caloriesTextView));
     }
 
     @Test

@@ -252,8 +252,9 @@ public class FoodDetailActivity extends BaseFoodActivity<Food> implements FoodDa
                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 Intent mealsListIntent = new Intent(this, MealsListActivity.class);
                 mealsListIntent.putExtra(getString(R.string.extra_key_date), day.getDateString());
-                startActivity(mainIntent);
-                startActivity(mealsListIntent);
+                // Started together, not through startActivity, so this screen's target day and meal
+                // are not passed on: the meals list opens as it does from the main screen.
+                startActivities(new Intent[] { mainIntent, mealsListIntent });
                 Toast.makeText(getApplicationContext(), getString(R.string.added), Toast.LENGTH_LONG).show();
             }
         }
@@ -267,9 +268,7 @@ public class FoodDetailActivity extends BaseFoodActivity<Food> implements FoodDa
                 mealsListIntent.putExtra(getString(R.string.extra_key_date), meal.getDateString());
                 Intent mealEntryIntent = new Intent(this, MealEntryActivity.class);
                 mealEntryIntent.putExtra(getString(R.string.extra_key_meal_id), mealId);
-                startActivity(mainIntent);
-                startActivity(mealsListIntent);
-                startActivity(mealEntryIntent);
+                startActivities(new Intent[] { mainIntent, mealsListIntent, mealEntryIntent });
             }
         }
     }

@@ -203,6 +203,12 @@ public class SavedMealsActivity extends BaseFoodActivity<Meal> implements MealRo
         setListFiltered(null);
     }
 
+    @Override
+    public void handleSearchResultSelected(Meal selectedItem) {
+        // A search result is taken as its row is.
+        addSavedMeal(selectedItem);
+    }
+
     //------------------------------------------------------------------------------------
     //--------------------------------------------- List Item Logic
     //------------------------------------------------------------------------------------
@@ -321,8 +327,9 @@ public class SavedMealsActivity extends BaseFoodActivity<Meal> implements MealRo
                 mainScreenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 Intent mealsListIntent = new Intent(SavedMealsActivity.this, MealsListActivity.class);
                 mealsListIntent.putExtra(getString(R.string.extra_key_date), d.getDateString());
-                startActivity(mainScreenIntent);
-                startActivity(mealsListIntent);
+                // Started together, not through startActivity, so this screen's target day and
+                // meal are not passed on: the meals list opens as it does from the main screen.
+                startActivities(new Intent[] { mainScreenIntent, mealsListIntent });
                 // The confirmation toast is shown only on the date path.
                 Toast.makeText(getApplicationContext(), getString(R.string.added), Toast.LENGTH_LONG).show();
             }
@@ -339,9 +346,7 @@ public class SavedMealsActivity extends BaseFoodActivity<Meal> implements MealRo
                 // the meals list for that meal's date.
                 Intent mealIntent = new Intent(SavedMealsActivity.this, MealEntryActivity.class);
                 mealIntent.putExtra(getString(R.string.extra_key_meal_id), mealId);
-                startActivity(mainScreenIntent);
-                startActivity(mealsListIntent);
-                startActivity(mealIntent);
+                startActivities(new Intent[] { mainScreenIntent, mealsListIntent, mealIntent });
             }
         }
     }

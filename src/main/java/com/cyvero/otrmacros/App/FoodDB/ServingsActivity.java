@@ -114,6 +114,8 @@ public class ServingsActivity extends BaseFoodActivity<Serving> implements FoodD
     public void handleFood(Food food) {
         mFood = food;
         mServings = food.getServings();
+        // The search filters the same servings.
+        setListAll(mServings);
         listAdapter.notifyDataSetChanged();
         // The food's name replaces the loading title once the food arrives.
         setTitle(mFood.getName());

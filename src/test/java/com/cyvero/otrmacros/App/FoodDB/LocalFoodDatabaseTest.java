@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvero.otrmacros.App.MainActivity;
 import com.cyvero.otrmacros.App.MealsListActivity;
 import com.cyvero.otrmacros.Models.Day;
+import com.cyvero.otrmacros.Models.Entry;
 import com.cyvero.otrmacros.Models.Food;
 import com.cyvero.otrmacros.Models.Meal;
 import com.cyvero.otrmacros.R;
@@ -116,5 +117,28 @@ public class LocalFoodDatabaseTest {
         TestApp.next(detail, MealsListActivity.class);
         MainActivity main = TestApp.next(detail, MainActivity.class);
         assertEquals("35g/150g", TestApp.macroText(TestApp.page(main, today), R.id.proteinMacroView));
+    }
+
+    @Test
+    public void aSavedMealPickedFromTheSearchIsAddedAsANewMealOfTheDay() {
+        for (String name : new String[] { "Oat breakfast", "Salmon supper" }) {
+            Meal meal = new Meal();
+            meal.save();
+            Entry entry = new Entry();
+            entry.setProtein(name.length());
+            meal.addEntry(entry);
+            meal.createSavedMeal(name);
+        }
+        FoodRootActivity foodRoot = openFoodDatabase();
+        TestApp.click(foodRoot.findViewById(R.id.browseSavedMealsButton));
+        SavedMealsActivity saved = TestApp.next(foodRoot, SavedMealsActivity.class);
+
+        TestApp.search(saved, "salmon");
+        TestApp.clickRow(saved, R.id.searchRecyclerView, 0);
+        List<Meal> meals = Day.getDayForDate(today).getMeals();
+        Meal added = meals.get(meals.size() - 1);
+        assertEquals("Salmon supper", added.getName());
+        assertEquals(13, added.getEntries().get(0).getProtein(), 0);
+        TestApp.next(saved, MealsListActivity.class);
     }
 }
