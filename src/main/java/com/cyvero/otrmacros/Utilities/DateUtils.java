@@ -115,17 +115,17 @@ public class DateUtils {
             cal.setTime(date);
             String dayOfWeekString = cal.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault());
 
-            // Dates 2 to 6 days ahead show just the weekday name. Other dates within 7 days show
+            // Dates 2 to 6 days ahead show just the weekday name. Dates 2 to 7 days back show
             // it after the last_weekday string.
-            if (Math.abs(daysBetweenTodayAndDate) <= 7) {
+            if (daysBetweenTodayAndDate >= -7 && daysBetweenTodayAndDate < 7) {
                 if (daysBetweenTodayAndDate > 0 && daysBetweenTodayAndDate < 7) {
                     return dayOfWeekString;
                 } else {
                     return String.format("%s %s", context.getResources().getString(R.string.last_weekday), dayOfWeekString);
                 }
             } else {
-                // Anything more than 7 days away falls back to an abbreviated month, the day and
-                // the year.
+                // Anything 7 or more days ahead, or more than 7 days back, falls back to an
+                // abbreviated month, the day and the year.
                 SimpleDateFormat backupDateFormat = new SimpleDateFormat("MMM d, yyyy", Locale.getDefault());
                 return backupDateFormat.format(date);
             }

@@ -106,6 +106,24 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aPageAWeekAheadIsTitledWithItsDateAndAWeekBackWithLastWeekday() {
+        TestApp.storeMacros(150, 200, 60);
+        MainActivity main = TestApp.startOnMainScreen();
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.pager);
+        int todayItem = pager.getCurrentItem();
+        for (int offset : new int[] { 6, 7, -7 }) {
+            pager.setCurrentItem(todayItem + offset, false);
+            TestApp.idle();
+            Date date = DateUtils.dateByAddingDaysToDate(today, offset);
+            String weekday = new java.text.SimpleDateFormat("EEEE", java.util.Locale.getDefault()).format(date);
+            String expected = offset == 6 ? weekday
+                    : offset == 7 ? new java.text.SimpleDateFormat("MMM d, yyyy", java.util.Locale.getDefault()).format(date)
+                    : "Last " + weekday;
+            assertEquals(expected, TestApp.text(TestApp.page(main, date).getView(), R.id.dayTitleTextView));
+        }
+    }
+
+    @Test
     public void logFoodDatabaseAndMenuOpenTheirScreens() {
         TestApp.storeMacros(150, 200, 60);
         MainActivity main = TestApp.startOnMainScreen();
