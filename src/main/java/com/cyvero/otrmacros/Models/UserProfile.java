@@ -233,14 +233,14 @@ public class UserProfile {
             UserProfile newUserProfile = new UserProfile();
 
             JSONObject obj = new JSONObject(str);
-            // A missing key, including a name or email that was null when saved, loads as ""
-            // rather than null.
+            // A missing name or email, including one that was null when saved, loads as ""
+            // rather than null. A missing height loads as null, so no height is shown.
             newUserProfile.setName(obj.optString("name"));
             newUserProfile.setEmail(obj.optString("email"));
             newUserProfile.setAge(obj.optInt("age"));
             newUserProfile.setGender(Gender.values()[obj.optInt("gender")]);
             newUserProfile.setWeight(obj.optInt("weight"));
-            newUserProfile.setHeightString(obj.optString("heightString"));
+            newUserProfile.setHeightString(obj.optString("heightString", null));
             newUserProfile.setGoal(Goal.values()[obj.optInt("goal")]);
             newUserProfile.setActivityLevel(
                     ActivityLevel.values()[obj.optInt("activityLevel")]);

@@ -53,9 +53,10 @@ public class TextInputFieldRow extends InputFieldRow {
             if (isDecimal) {
                 textWatcher = new DecimalTextWatcher();
                 // A "0" is cleared so the hint shows instead. No watcher is attached at this
-                // point, so the field's stored value stays "0" until the user types.
+                // point, so the field's value is cleared here too, and the row reads as empty.
                 if (binding.inputEditText.getText().toString().equals("0")) {
                     binding.inputEditText.setText(null);
+                    getInputField().setValue("");
                 }
             } else {
                 textWatcher = new TextWatcher() {

@@ -105,6 +105,36 @@ public class CalculatorTest {
         assertEquals("170", saved.getHeightString());
     }
 
+    @Test
+    public void afterTheContactStepAgeWeightAndHeightShowEmptyAndAreRefusedUntilFilledIn() {
+        SplashActivity splash = TestApp.launch();
+        UserProfile contact = UserProfile.defaultProfile(splash);
+        contact.setName("Ann");
+        contact.setEmail("ann@example.com");
+        contact.save(splash);
+        TestApp.click(splash.findViewById(R.id.calculateButton));
+        UserProfileInfoEntryActivity profile = TestApp.next(splash, UserProfileInfoEntryActivity.class);
+
+        assertEquals("", TestApp.text(row(profile, 0), R.id.inputEditText));
+        assertEquals("", TestApp.text(row(profile, 2), R.id.inputEditText));
+        assertEquals("Set height", TestApp.text(row(profile, 5), R.id.heightButton));
+        List<NumberPicker> pickers = openHeightPicker(profile);
+        assertEquals(5 - 2, pickers.get(0).getValue());
+        assertEquals(0, pickers.get(1).getValue());
+        closeHeightPicker();
+
+        TestApp.click(profile.findViewById(R.id.nextButton));
+        assertEquals(profile.getString(R.string.form_invalid), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(profile).getNextStartedActivity());
+
+        TestApp.find(row(profile, 0), EditText.class, null).setText("35");
+        TestApp.find(row(profile, 2), EditText.class, null).setText("150");
+        TestApp.click(profile.findViewById(R.id.nextButton));
+        TestApp.next(profile, ManualBodyfatEntryActivity.class);
+        UserProfile saved = UserProfile.defaultProfile(profile);
+        assertEquals("Ann 35 150 5,0", saved.getName() + " " + saved.getAge() + " " + saved.getWeight() + " " + saved.getHeightString());
+    }
+
     /** Native graphics run NumberPicker's own setDisplayedValues, as the phone does. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
