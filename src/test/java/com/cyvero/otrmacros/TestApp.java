@@ -42,6 +42,16 @@ public final class TestApp {
         idle();
     }
 
+    /** Rotates the screen: the activity is destroyed and built again from its saved state. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T rotate(T activity) {
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = CONTROLLERS.remove(activity);
+        controller.recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        idle();
+        return (T) controller.get();
+    }
+
     /** Starts the launcher activity and waits for the food import it starts. */
     public static SplashActivity launch() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()

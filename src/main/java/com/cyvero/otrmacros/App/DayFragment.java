@@ -47,10 +47,13 @@ public class DayFragment extends Fragment {
     private FragmentDayBinding binding;
 
     /**
-     * The macrosContainer height the rows were last sized for. It starts at 0, so the first
-     * non-zero layout triggers a resize.
+     * The macrosContainer height the rows were last sized for. It is 0 for each new view, so the
+     * first non-zero layout triggers a resize.
      */
     int lastMacrosContainerHeight = 0;
+
+    /** The layout listener that onStart adds and onStop removes. */
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     /**
      * Private preference file that holds only the show-remaining toggle, so the choice carries
@@ -66,11 +69,10 @@ public class DayFragment extends Fragment {
         super.onStart();
 
         // Row heights are derived from macrosContainer's height, which is only known after layout.
-        getView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        getView().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // The listener stays on the window's observer after this page's view is destroyed,
-                // so it is skipped while binding is null.
+                // Skipped while binding is null, once this page's view is destroyed.
                 if (binding == null)
                     return;
                 // Deferred with post so the height is read after the current layout pass.
@@ -88,6 +90,13 @@ public class DayFragment extends Fragment {
                 });
             }
         });
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // onStart adds a new listener each time, so this one goes.
+        getView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
     }
 
     /**
@@ -296,6 +305,8 @@ public class DayFragment extends Fragment {
 
         // The binding must exist before updateForDay runs, or the view refresh is skipped.
         binding = FragmentDayBinding.inflate(inflater, container, false);
+        // The new view's rows start unsized, so its first non-zero layout resizes them.
+        lastMacrosContainerHeight = 0;
 
         // Set click listeners for all of the buttons and the macros container.
         binding.trainingButton.setOnClickListener(this::trainingButtonPressed);

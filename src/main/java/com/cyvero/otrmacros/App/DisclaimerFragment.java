@@ -71,6 +71,24 @@ public class DisclaimerFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // STYLE_NO_FRAME drops the dialog's frame and background.
         setStyle(DialogFragment.STYLE_NO_FRAME, getTheme());
+        // A fragment that the system restores, e.g. after a rotation, gets its type back.
+        if (savedInstanceState != null)
+            currentDisclaimer = savedInstanceState.getInt("disclaimer");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("disclaimer", currentDisclaimer);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Every caller listens from the hosting activity, so a restored fragment listens to the new
+        // one.
+        if (context instanceof Listener)
+            listener = (Listener) context;
     }
 
     @Override
@@ -175,7 +193,7 @@ public class DisclaimerFragment extends DialogFragment {
                 transaction.remove(previousFragment);
             transaction.addToBackStack(null);
 
-            fragment.show(activity.getSupportFragmentManager(), "fragment_disclaimer");
+            fragment.show(transaction, "fragment_disclaimer");
             // These fields are set after show() but still arrive before onViewCreated, because
             // show() commits asynchronously.
             fragment.currentDisclaimer = disclaimer;

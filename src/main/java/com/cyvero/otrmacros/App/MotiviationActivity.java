@@ -79,9 +79,8 @@ public class MotiviationActivity  extends AppCompatActivity {
      */
     private String getHTMLDataString() {
         BufferedReader reader = null;
-        try {
-
-            InputStream dataInput = this.getAssets().open("motivation.html");
+        // The asset stream is closed on every return.
+        try (InputStream dataInput = this.getAssets().open("motivation.html")) {
             Reader dataReader = new InputStreamReader(dataInput);
             reader = new BufferedReader(dataReader);
 

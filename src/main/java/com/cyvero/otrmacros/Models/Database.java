@@ -51,10 +51,11 @@ public class Database {
     }
 
     /**
-     * A call made while an import is marked active returns immediately. Once the persisted flag is
-     * set, later calls only warm the food cache.
+     * Calls run one at a time, so a call made during an import waits for it. A call made while an
+     * import is marked active returns immediately. Once the persisted flag is set, later calls
+     * only warm the food cache.
      */
-    private static void _initialize(Context context) {
+    private static synchronized void _initialize(Context context) {
         synchronized (InitializationLock) {
             if (InitializationActive)
                 return;
@@ -175,8 +176,8 @@ public class Database {
      * Reads the asset line by line and rejoins the lines with "\n". An IOException returns null.
      */
     private static String getJSONDataAsString(Context context) {
-        try {
-            InputStream inputStream = context.getAssets().open("db.json");
+        // The asset stream is closed on every return.
+        try (InputStream inputStream = context.getAssets().open("db.json")) {
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             StringBuilder stringBuilder = new StringBuilder();

@@ -2,6 +2,8 @@ package com.cyvero.otrmacros.Models;
 
 import com.orm.SugarRecord;
 
+import java.text.DecimalFormatSymbols;
+
 /**
  * One line item in a meal. Macro values are per serving.
  */
@@ -109,7 +111,8 @@ public class Entry extends SugarRecord {
      */
     private String formattedDouble(double d) {
         String num = String.format("%.1f", d);
-        int pos = num.indexOf(".0");
+        // The separator is the locale's, as in the formatted text, e.g. "12,0" in German.
+        int pos = num.indexOf(DecimalFormatSymbols.getInstance().getDecimalSeparator() + "0");
         if (pos >= 0)
             num = num.substring(0, pos);
         return num;

@@ -55,7 +55,8 @@ public class DateUtils {
         toCal.set(Calendar.SECOND, 0);
         toCal.set(Calendar.MILLISECOND, 0);
         long diff = toCal.getTimeInMillis() - fromCal.getTimeInMillis();
-        return TimeUnit.MILLISECONDS.toDays(diff);
+        // Rounded, since a span across a daylight-saving change is an hour off whole days.
+        return Math.round((double) diff / TimeUnit.DAYS.toMillis(1));
     }
 
     /**

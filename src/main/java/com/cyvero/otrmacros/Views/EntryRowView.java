@@ -268,9 +268,9 @@ public class EntryRowView extends LinearLayout {
             public void afterTextChanged(Editable editable) {
                 try {
                     // Locale-aware, so "1,5" reads as 1.5 where a comma is the decimal separator.
-                    // Only the leading number is used.
+                    // Only the leading number is used. An emptied field commits 0.
                     NumberFormat editTextFormat = NumberFormat.getNumberInstance();
-                    double value = editTextFormat.parse(editable.toString()).doubleValue();
+                    double value = editable.length() == 0 ? 0 : editTextFormat.parse(editable.toString()).doubleValue();
                     commitEditForMacroWithValue(macro, value);
                 } catch (ParseException ignored) {
 

@@ -99,6 +99,17 @@ public class HeightInputFieldRow extends InputFieldRow implements HeightInputLis
         boolean imperial = true;
 
         @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // A dialog that the system restores, e.g. after a rotation, has lost its row, so it
+            // closes without showing.
+            if (listener == null) {
+                setShowsDialog(false);
+                dismissAllowingStateLoss();
+            }
+        }
+
+        @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // Pickers are built first; the layouts below add them as children.
             initializePickers();

@@ -8,7 +8,6 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.text.style.TextAppearanceSpan;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -192,7 +191,7 @@ public class MacroView extends LinearLayout {
         styledString.setSpan(new ForegroundColorSpan(Color.DKGRAY), secondG, secondG + 1, 0);
 
         if (left > 0) {
-            int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, new DisplayMetrics());
+            int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics());
             styledString.setSpan(new TextAppearanceSpan("Roboto-Thin", Typeface.NORMAL, size, null, null), left, left + 4, 0);
         }
 

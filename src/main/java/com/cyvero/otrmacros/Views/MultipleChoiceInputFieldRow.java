@@ -88,6 +88,17 @@ public class MultipleChoiceInputFieldRow extends InputFieldRow implements Multip
         }
 
         @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // A dialog that the system restores, e.g. after a rotation, has lost its row, so it
+            // closes without showing.
+            if (listener == null) {
+                setShowsDialog(false);
+                dismissAllowingStateLoss();
+            }
+        }
+
+        @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
             builder.setTitle(this.field.getLabel());

@@ -193,8 +193,10 @@ public class MealsTest {
         grams.get(0).setText("25");
         grams.get(1).setText("10.5");
         grams.get(2).setText("5");
+        grams.get(2).setText("");
         Entry typed = meal.getEntries().get(0);
         assertEquals(10.5, typed.getCarbs(), 0);
+        assertEquals(0, typed.getFat(), 0);
         TestApp.comeBackTo(main);
         assertEquals("25g/150g", TestApp.macroText(TestApp.page(main, today), R.id.proteinMacroView));
 

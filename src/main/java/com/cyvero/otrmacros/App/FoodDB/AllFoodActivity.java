@@ -120,6 +120,9 @@ public class AllFoodActivity extends BaseFoodActivity<Food> implements FoodRowVi
         // with the full list.
         if(searchString.length() == 0) {
             setListFiltered(null);
+        } else if(getListAll() == null) {
+            // Until the query has finished, or after it failed, a search finds nothing.
+            setListFiltered(new ArrayList<Food>());
         } else {
             ArrayList<Food> listFiltered = new ArrayList<>();
             for(Food food : getListAll()) {

@@ -3,6 +3,8 @@ package com.cyvero.otrmacros.App.FoodDB;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
@@ -45,6 +47,7 @@ public class FoodDatabaseAPI {
      * cancelling.
      */
     private Timer mTimer = new Timer();
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public FoodListener getFoodListener() {
         return mFoodListener;
@@ -158,19 +161,19 @@ public class FoodDatabaseAPI {
             mTimer = new Timer();
         }
 
-        // Kept in a field because makeRequest reads it later on the timer thread, so it uses the
-        // newest string.
+        // Kept in a field because makeRequest reads it later, so it uses the newest string.
         mSearchString = searchString;
 
         ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo != null) {
             if (networkInfo.isConnected()) {
-                // makeRequest runs on the Timer's own background thread, not the UI thread.
+                // The Timer's own background thread waits; makeRequest then runs on the UI thread.
                 mTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        makeRequest();
+                        // Handed to the UI thread, where mCurrentRequest is read and cleared.
+                        mHandler.post(FoodDatabaseAPI.this::makeRequest);
                     }
                 }, 200);
             } else {

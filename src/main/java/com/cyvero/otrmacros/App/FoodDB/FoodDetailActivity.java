@@ -236,9 +236,10 @@ public class FoodDetailActivity extends BaseFoodActivity<Food> implements FoodDa
             if (day != null) {
                 if (mealId != 0) {
                     Meal meal = Meal.findById(Meal.class, mealId);
-                    if (meal != null) {
-                        meal.addEntry(entry);
-                    }
+                    // A meal deleted meanwhile gets nothing, so nothing is reported as added.
+                    if (meal == null)
+                        return;
+                    meal.addEntry(entry);
                 }
                 else {
                     Meal meal = new Meal();

@@ -153,6 +153,10 @@ public class FoodRootActivity extends BaseFoodActivity<Food> {
         if (string.length() == 0) {
             setListFiltered(null);
         }
+        else if (getListAll() == null) {
+            // Until the foods have loaded, a search finds nothing.
+            setListFiltered(new ArrayList<Food>());
+        }
         else {
             List<Food> filteredList = new ArrayList<>();
             for (Food food : getListAll()) {

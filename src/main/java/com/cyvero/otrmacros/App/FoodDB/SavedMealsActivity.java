@@ -314,9 +314,10 @@ public class SavedMealsActivity extends BaseFoodActivity<Meal> implements MealRo
             if (d != null) {
                 if (mealId != 0L) {
                     Meal mealFetched = Meal.findById(Meal.class, mealId);
-                    if (mealFetched != null) {
-                        mealFetched.copyEntriesFromSavedMeal(meal);
-                    }
+                    // A meal deleted meanwhile gets nothing, so nothing is reported as added.
+                    if (mealFetched == null)
+                        return;
+                    mealFetched.copyEntriesFromSavedMeal(meal);
                 } else {
                     meal.ceateRealMealFromSavedMealForDay(d);
                 }

@@ -35,7 +35,7 @@ public class MacrosDisclaimerActivity extends AppCompatActivity {
         } else {
             // Reached when the asset is missing or a read fails.
             Toast.makeText(getApplicationContext(), getString(R.string.error_unknown_problem), Toast.LENGTH_LONG).show();
-            this.finishActivity(0);
+            this.finish();
         }
     }
 
@@ -64,8 +64,13 @@ public class MacrosDisclaimerActivity extends AppCompatActivity {
         String line;
         while (true){
             try {
-                if ((line = bufferedReader.readLine()) == null) break;
+                if ((line = bufferedReader.readLine()) == null) {
+                    // Closing the reader also closes the asset stream.
+                    bufferedReader.close();
+                    break;
+                }
             } catch (IOException e) {
+                try { bufferedReader.close(); } catch (IOException ignored) { }
                 return null;
             }
             body.append(line);

@@ -202,7 +202,7 @@ public class UserContactInfoEntryActivity extends InputFieldListEntryBaseActivit
                             }
                         });
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -1,6 +1,7 @@
 package com.cyvero.otrmacros.App.FoodDB;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -18,6 +19,7 @@ import com.cyvero.otrmacros.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -73,6 +75,20 @@ public class LocalFoodDatabaseTest {
         assertEquals("Chicken Breast", rowTitle(meat, R.id.listRecyclerView, 0));
         assertEquals("Chicken Drumstick", rowTitle(meat, R.id.listRecyclerView, 1));
         assertEquals("Lean Ground Beef (93%)", rowTitle(meat, R.id.listRecyclerView, 2));
+    }
+
+    @Test
+    public void aSearchTypedBeforeAllFoodsHaveLoadedFindsNothingUntilTheyHave() {
+        FoodRootActivity foodRoot = openFoodDatabase();
+        TestApp.click(foodRoot.findViewById(R.id.browseAllFoodsButton));
+        // Started, but the query's result not yet delivered: the search field takes typing.
+        AllFoodActivity allFoods = Robolectric.buildActivity(AllFoodActivity.class, shadowOf(foodRoot).getNextStartedActivity()).create().start().get();
+        assertNull(allFoods.getListAll());
+        allFoods.onQueryTextChange("chicken");
+        assertEquals(0, allFoods.getListFiltered().size());
+        TestApp.waitFor(() -> allFoods.getListAll() != null);
+        allFoods.onQueryTextChange("chicken b");
+        assertEquals("Chicken Breast", allFoods.getListFiltered().get(0).getName());
     }
 
     @Test

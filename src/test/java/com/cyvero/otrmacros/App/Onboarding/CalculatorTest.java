@@ -135,6 +135,26 @@ public class CalculatorTest {
         assertEquals("Ann 35 150 5,0", saved.getName() + " " + saved.getAge() + " " + saved.getWeight() + " " + saved.getHeightString());
     }
 
+    @Test
+    public void aChoiceOrTheHeightPickerOpenWhileTheScreenRotatesClosesAndTheFormStillWorks() {
+        SplashActivity splash = TestApp.launch();
+        TestApp.click(splash.findViewById(R.id.calculateButton));
+        UserProfileInfoEntryActivity profile = TestApp.next(splash, UserProfileInfoEntryActivity.class);
+
+        TestApp.click(row(profile, 1).findViewById(R.id.selectedOptionButton));
+        profile = TestApp.rotate(profile);
+        assertNull(profile.getSupportFragmentManager().findFragmentByTag("options"));
+        choose(profile, 1, 0);
+        assertEquals("Female", TestApp.text(row(profile, 1), R.id.selectedOptionButton));
+
+        openHeightPicker(profile);
+        profile = TestApp.rotate(profile);
+        assertNull(profile.getSupportFragmentManager().findFragmentByTag("height"));
+        openHeightPicker(profile).get(1).setValue(4);
+        closeHeightPicker();
+        assertEquals("5' 4\"", TestApp.text(row(profile, 5), R.id.heightButton));
+    }
+
     /** Native graphics run NumberPicker's own setDisplayedValues, as the phone does. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -54,6 +54,17 @@ public class ContactInfoTest {
     }
 
     @Test
+    public void theLegalDisclaimerOpenWhileTheScreenRotatesStillShowsAndLeadsOnWhenAccepted() {
+        SplashActivity splash = TestApp.launch();
+        splash.onContextItemSelected(new RoboMenuItem(R.id.calculator));
+        TestApp.idle();
+        splash = TestApp.rotate(splash);
+        acceptDisclaimer(splash, R.string.disclaimer_legal_title);
+        assertTrue(DisclaimerFragment.getDidShowDisclaimer(DisclaimerFragment.LegalDisclaimer, splash));
+        TestApp.next(splash, UserContactInfoEntryActivity.class);
+    }
+
+    @Test
     public void anEmailWithoutAtOrDotIsRefusedAndNothingIsSent() throws Exception {
         UserContactInfoEntryActivity.USERS_API_URL = StandInServers.nothingListening();
         UserContactInfoEntryActivity contact = openContactInfo();
