@@ -70,7 +70,10 @@ public class MacrosDisclaimerActivity extends AppCompatActivity {
                     break;
                 }
             } catch (IOException e) {
-                try { bufferedReader.close(); } catch (IOException ignored) { }
+                try {
+                    bufferedReader.close();
+                } catch (IOException ignored) {
+                }
                 return null;
             }
             body.append(line);
