@@ -81,7 +81,7 @@ public class LocalFoodDatabaseTest {
     public void aSearchTypedBeforeAllFoodsHaveLoadedFindsNothingUntilTheyHave() {
         FoodRootActivity foodRoot = openFoodDatabase();
         TestApp.click(foodRoot.findViewById(R.id.browseAllFoodsButton));
-        // Started, but the query's result not yet delivered: the search field takes typing.
+        // Started, the query's result not yet delivered; typed text reaches onQueryTextChange.
         AllFoodActivity allFoods = Robolectric.buildActivity(AllFoodActivity.class, shadowOf(foodRoot).getNextStartedActivity()).create().start().get();
         assertNull(allFoods.getListAll());
         allFoods.onQueryTextChange("chicken");
