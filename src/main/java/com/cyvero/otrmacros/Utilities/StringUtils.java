@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.TextAppearanceSpan;
 
@@ -25,17 +26,17 @@ public class StringUtils {
             int scaledPixels = 15;
             int dark = (int)(scaledPixels * context.getResources().getDisplayMetrics().density);
             TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, dark, null, null);
-            builder.setSpan(span, 0, ingredient.length(), 33);
+            builder.setSpan(span, 0, ingredient.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // Empty grams text adds no parentheses.
         if (grams.length() > 0) {
             builder.append(String.format(" (%s)", grams));
-            builder.setSpan(new ForegroundColorSpan(Color.GRAY), ingredient.length(), builder.length(), 33);
+            builder.setSpan(new ForegroundColorSpan(Color.GRAY), ingredient.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             int scaledPixels = largeIngredient ? 10 : 12;
             int dark = (int)(scaledPixels * context.getResources().getDisplayMetrics().density);
             TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, dark, null, null);
-            builder.setSpan(span, ingredient.length(), builder.length(), 33);
+            builder.setSpan(span, ingredient.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return builder;

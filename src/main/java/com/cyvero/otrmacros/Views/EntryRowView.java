@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.TextAppearanceSpan;
@@ -110,8 +111,8 @@ public class EntryRowView extends LinearLayout {
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
             stringBuilder.append(foodName);
             stringBuilder.append(xServingSize);
-            stringBuilder.setSpan(new TextAppearanceSpan(this.getContext(), android.R.style.TextAppearance_Small), foodName.length(), stringBuilder.length(), 33);
-            stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.otr_brand)), foodName.length(), stringBuilder.length(), 33);
+            stringBuilder.setSpan(new TextAppearanceSpan(this.getContext(), android.R.style.TextAppearance_Small), foodName.length(), stringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.otr_brand)), foodName.length(), stringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             nameTextView.setText(stringBuilder);
         }
 

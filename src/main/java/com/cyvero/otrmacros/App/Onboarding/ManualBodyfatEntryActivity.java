@@ -1,6 +1,7 @@
 package com.cyvero.otrmacros.App.Onboarding;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -60,7 +61,7 @@ public class ManualBodyfatEntryActivity extends AppCompatActivity {
         // break, is drawn small.
         str.setSpan(new TextAppearanceSpan(getApplicationContext(), android.R.style.TextAppearance_Small), notSure.length(), str.toString().length(), 0);
         // Colors the whole label black, overriding the button's text color.
-        str.setSpan(new ForegroundColorSpan(0xFF000000), 0, str.toString().length(), 0);
+        str.setSpan(new ForegroundColorSpan(Color.BLACK), 0, str.toString().length(), 0);
         binding.notSureButton.setText(str);
     }
 

@@ -104,7 +104,7 @@ public class SplashActivity extends AppCompatActivity implements DisclaimerFragm
 
     public void resetMacros(boolean showDisclaimer) {
         if (showDisclaimer) {
-            DisclaimerFragment.showInActivityIfNecessary(this, this, 2);
+            DisclaimerFragment.showInActivityIfNecessary(this, this, DisclaimerFragment.LegalDisclaimer);
         } else {
             Intent intent = new Intent(this, EditMacrosActivity.class);
             startActivity(intent);

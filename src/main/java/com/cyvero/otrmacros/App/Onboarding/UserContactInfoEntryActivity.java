@@ -114,7 +114,7 @@ public class UserContactInfoEntryActivity extends InputFieldListEntryBaseActivit
         commitValues();
         // The spinner is dismissed before the disclaimer appears.
         progressDialog.dismiss();
-        DisclaimerFragment.showInActivityIfNecessary(this, this, 1);
+        DisclaimerFragment.showInActivityIfNecessary(this, this, DisclaimerFragment.EmailDisclaimer);
     }
 
     @Override
