@@ -315,7 +315,7 @@ public class DayFragment extends Fragment {
         binding.menuButton.setOnClickListener(this::menuButtonPressed);
         binding.logButton.setOnClickListener(this::logAMealButtonPressed);
 
-        binding.macrosContainer.setOnClickListener(this::setSwitchDisplayTypeButtonPressed);
+        binding.macrosContainer.setOnClickListener(this::switchDisplayTypeButtonPressed);
 
         binding.proteinMacroView.setMacroLetter("P");
         binding.carbsMacroView.setMacroLetter("C");
@@ -457,7 +457,7 @@ public class DayFragment extends Fragment {
      * Flips the show-remaining toggle. apply() updates the in-memory value at once, so
      * updateLoggedLabels reads the new setting even though the disk write is asynchronous.
      */
-    public void setSwitchDisplayTypeButtonPressed(View view) {
+    public void switchDisplayTypeButtonPressed(View view) {
         SharedPreferences preferences = getPreferences(getActivity());
         boolean showRemaining = preferences.getBoolean(ShowRemainingKey, false);
         SharedPreferences.Editor editor = preferences.edit();

@@ -101,7 +101,7 @@ public class Day extends SugarRecord {
     }
 
     // returns the total protein from entries with no calorie override
-    public double totalProteinCopy(List<Entry> entries) {
+    public double totalProteinWithoutOverride(List<Entry> entries) {
         double totalProtein = 0;
         for (Entry entry : entries)
             if (entry.getOverrideCalorieTotal() == 0)
@@ -117,7 +117,7 @@ public class Day extends SugarRecord {
     }
 
     // returns total carbs for entries with no calorie override
-    public double totalCarbsCopy(List<Entry> entries) {
+    public double totalCarbsWithoutOverride(List<Entry> entries) {
         double totalCarbs = 0;
         for (Entry entry : entries)
             if (entry.getOverrideCalorieTotal() == 0)
@@ -132,7 +132,7 @@ public class Day extends SugarRecord {
         return totalFat;
     }
 
-    public double totalFatCopy(List<Entry> entries) {
+    public double totalFatWithoutOverride(List<Entry> entries) {
         double totalFat = 0;
         for (Entry entry : entries)
             if (entry.getOverrideCalorieTotal() == 0)
@@ -160,9 +160,9 @@ public class Day extends SugarRecord {
      * 165, and an override of 200 over 2 servings adds 400.
      */
     public double totalCalories(List<Entry> entries) {
-        double protein = totalProteinCopy(entries);
-        double carbs = totalCarbsCopy(entries);
-        double fat = totalFatCopy(entries);
+        double protein = totalProteinWithoutOverride(entries);
+        double carbs = totalCarbsWithoutOverride(entries);
+        double fat = totalFatWithoutOverride(entries);
         double alcohol = totalAlcohol(entries);
         double calorieOverrides = overrideCalories(entries);
         double entryCalories = (protein * 4) + (carbs * 4) + (fat * 9) + (alcohol * 7);

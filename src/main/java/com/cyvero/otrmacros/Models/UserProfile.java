@@ -103,14 +103,14 @@ public class UserProfile {
      * matches nothing gives Sedentary.
      */
     public static ActivityLevel getActivityLevelFromString(String str, Context c) {
-        String[] goals = new String[]{
+        String[] activityLevels = new String[]{
                 c.getString(R.string.option_activity_level_sedentary),
                 c.getString(R.string.option_activity_level_semi_active),
                 c.getString(R.string.option_activity_level_active),
         };
 
-        for (int i = 0; i < goals.length; i++) {
-            if (goals[i].contentEquals(str)) {
+        for (int i = 0; i < activityLevels.length; i++) {
+            if (activityLevels[i].contentEquals(str)) {
                 return ActivityLevel.values()[i];
             }
         }

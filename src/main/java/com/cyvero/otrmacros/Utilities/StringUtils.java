@@ -24,8 +24,8 @@ public class StringUtils {
 
         if (largeIngredient) {
             int scaledPixels = 15;
-            int dark = (int)(scaledPixels * context.getResources().getDisplayMetrics().density);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, dark, null, null);
+            int textSize = (int)(scaledPixels * context.getResources().getDisplayMetrics().density);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, textSize, null, null);
             builder.setSpan(span, 0, ingredient.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -34,8 +34,8 @@ public class StringUtils {
             builder.append(String.format(" (%s)", grams));
             builder.setSpan(new ForegroundColorSpan(Color.GRAY), ingredient.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             int scaledPixels = largeIngredient ? 10 : 12;
-            int dark = (int)(scaledPixels * context.getResources().getDisplayMetrics().density);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, dark, null, null);
+            int textSize = (int)(scaledPixels * context.getResources().getDisplayMetrics().density);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, textSize, null, null);
             builder.setSpan(span, ingredient.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 

@@ -202,8 +202,8 @@ public class EntryRowView extends LinearLayout {
         titleViewLayout.addView(optionsButton);
 
         // The button is 45dp high, and its width wraps the icon.
-        int width = (int) (45 * this.getResources().getDisplayMetrics().density);
-        RelativeLayout.LayoutParams optionsLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, width);
+        int height = (int) (45 * this.getResources().getDisplayMetrics().density);
+        RelativeLayout.LayoutParams optionsLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, height);
         optionsLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         optionsButton.setLayoutParams(optionsLayoutParams);
         RelativeLayout.LayoutParams nameTextViewLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -241,10 +241,10 @@ public class EntryRowView extends LinearLayout {
 
         editText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean gotValue) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Highlights the whole row in the accent color while focused. White restores the
                 // row's own background.
-                if (gotValue) {
+                if (hasFocus) {
                     parentView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
                 } else {
                     parentView.setBackgroundColor(Color.WHITE);

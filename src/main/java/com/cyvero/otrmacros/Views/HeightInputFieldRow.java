@@ -35,14 +35,14 @@ public class HeightInputFieldRow extends InputFieldRow implements HeightInputLis
         super(context);
         binding = RowHeightInputFieldBinding.inflate(LayoutInflater.from(getContext()), this, false);
         addView(binding.getRoot());
-        binding.heightButton.setOnClickListener(this::setSelectedOptionButtonPressed);
+        binding.heightButton.setOnClickListener(this::heightButtonPressed);
     }
 
     /**
      * Needs setContainingActivity to have been called, since the dialog is shown through that
      * activity's fragment manager.
      */
-    void setSelectedOptionButtonPressed(View v) {
+    void heightButtonPressed(View v) {
         PickerDialog pickerDialog = new PickerDialog();
         pickerDialog.setListener(this);
         pickerDialog.show(getContainingActivity().getSupportFragmentManager(), "height");
@@ -206,9 +206,6 @@ public class HeightInputFieldRow extends InputFieldRow implements HeightInputLis
         }
 
         private void initializePickers() {
-            final String[] wideValues = new String[] { "2'", "3'", "4'", "5'", "6'", "7'", "8'" };
-            final String[] narrowValues = new String[] { "0\"", "1\"", "2\"", "3\"", "4\"", "5\"", "6\"", "7\"", "8\"", "9\"", "10\"", "11\"" };
-
             leftPicker = new NumberPicker(getContext());
             leftPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS); // Don't allow text entry
             rightPicker = new NumberPicker(getContext());
@@ -256,20 +253,20 @@ public class HeightInputFieldRow extends InputFieldRow implements HeightInputLis
         void changeSystem(boolean imperial) {
             this.imperial = imperial;
             if (imperial) {
-                final String[] wideValues = new String[] { "2'", "3'", "4'", "5'", "6'", "7'", "8'" };
-                final String[] narrowValues = new String[] { "0\"", "1\"", "2\"", "3\"", "4\"", "5\"", "6\"", "7\"", "8\"", "9\"", "10\"", "11\"" };
+                final String[] feetValues = new String[] { "2'", "3'", "4'", "5'", "6'", "7'", "8'" };
+                final String[] inchValues = new String[] { "0\"", "1\"", "2\"", "3\"", "4\"", "5\"", "6\"", "7\"", "8\"", "9\"", "10\"", "11\"" };
 
                 // Left picker covers 2' to 8' (indexes 0 to 6), right picker 0" to 11" (indexes 0
                 // to 11).
                 leftPicker.setMinValue(0);
-                leftPicker.setMaxValue(wideValues.length - 1);
-                leftPicker.setDisplayedValues(wideValues);
+                leftPicker.setMaxValue(feetValues.length - 1);
+                leftPicker.setDisplayedValues(feetValues);
                 leftPicker.setValue(3);
 
                 rightPicker.setValue(0);
-                rightPicker.setDisplayedValues(narrowValues);
+                rightPicker.setDisplayedValues(inchValues);
                 rightPicker.setMinValue(0);
-                rightPicker.setMaxValue(narrowValues.length - 1);
+                rightPicker.setMaxValue(inchValues.length - 1);
                 rightPicker.setVisibility(View.VISIBLE);
             }
             else {

@@ -143,10 +143,10 @@ public class MealRowView extends LinearLayout {
         headerLayout.addView(optionsButton);
 
         // @TODO: Move layout code to resources.
-        float significantHeight = 45 * scale;
+        float headerHeight = 45 * scale;
         // The header height is 45dp in pixels, truncated by the cast; for example, a density of
         // 3.0 gives 135px.
-        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int)significantHeight);
+        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int)headerHeight);
         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         optionsButton.setLayoutParams(buttonParams);
 

@@ -28,7 +28,7 @@ public class MultipleChoiceInputFieldRow extends InputFieldRow implements Multip
 
         binding = RowMultipleChoiceInputFieldBinding.inflate(LayoutInflater.from(getContext()), this, false);
         this.addView(binding.getRoot());
-        binding.selectedOptionButton.setOnClickListener(this::setSelectedOptionButtonPressed);
+        binding.selectedOptionButton.setOnClickListener(this::selectedOptionButtonPressed);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class MultipleChoiceInputFieldRow extends InputFieldRow implements Multip
      * The field is passed to the dialog as is. onCreateDialog reads it without a null check, so a
      * field must be set before the button is pressed.
      */
-    private void setSelectedOptionButtonPressed(View view) {
+    private void selectedOptionButtonPressed(View view) {
         SelectionDialog optionPicker = new SelectionDialog();
         optionPicker.setField(field);
         optionPicker.setListener(this);

@@ -52,13 +52,13 @@ public class MacrosDisclaimerActivity extends AppCompatActivity {
      */
     private String getHTMLDataString() {
         final String path = "important_note.html";
-        InputStream in_s;
+        InputStream inputStream;
         try {
-            in_s = getAssets().open(path);
+            inputStream = getAssets().open(path);
         } catch (IOException e) {
             return null;
         }
-        InputStreamReader streamReader = new InputStreamReader(in_s);
+        InputStreamReader streamReader = new InputStreamReader(inputStream);
         BufferedReader bufferedReader = new BufferedReader(streamReader);
         StringBuilder body = new StringBuilder();
         String line;

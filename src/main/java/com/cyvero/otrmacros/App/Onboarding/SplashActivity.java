@@ -53,10 +53,10 @@ public class SplashActivity extends AppCompatActivity implements DisclaimerFragm
 
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy", Locale.getDefault());
-            String currentDateandTime = sdf.format(new Date());
+            String currentYear = sdf.format(new Date());
             String copyright = getString(R.string.copyright);
             // Example: "{YEAR}" becomes the current four-digit year in the default locale.
-            copyright = copyright.replace("{YEAR}", currentDateandTime);
+            copyright = copyright.replace("{YEAR}", currentYear);
             binding.copyrightTextView.setText(copyright);
         } catch (Exception e) {
             // do nothing
