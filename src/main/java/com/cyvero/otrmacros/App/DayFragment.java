@@ -213,7 +213,7 @@ public class DayFragment extends Fragment {
         // 200 px per row with three rows, and 150 px with alcohol. The cast truncates, so 601 / 3
         // also gives 200.
         float divisions = hasAlcohol ? 4.0f : 3.0f;
-        int height = (int)((float)binding.macrosContainer.getHeight() / divisions);
+        int height = (int)(binding.macrosContainer.getHeight() / divisions);
 
         ViewGroup.LayoutParams proteinParams = binding.proteinMacroView.getLayoutParams();
         proteinParams.height = height;

@@ -50,8 +50,7 @@ public class MealEntryActivity extends BaseFoodActivity<CompactFood> implements 
      */
     private HashMap<Entry, Boolean> entriesAlcoholEnabled = new HashMap<>();
     private MealEntryAdapter mAdapter;
-    private
-    LinearLayoutManager mLayoutManager;
+    private LinearLayoutManager mLayoutManager;
     /**
      * Entry whose row opened the context menu. It is set in onCreateContextMenu and cleared when
      * an item is picked or the menu closes.
@@ -341,7 +340,7 @@ public class MealEntryActivity extends BaseFoodActivity<CompactFood> implements 
         final Entry entry = entries.get(position);
 
         View dialogInputView = LayoutInflater.from(this).inflate(R.layout.dialog_input, null);
-        final EditText editText = (EditText) dialogInputView.findViewById(R.id.editText);
+        final EditText editText = dialogInputView.findViewById(R.id.editText);
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setView(dialogInputView);
@@ -408,7 +407,7 @@ public class MealEntryActivity extends BaseFoodActivity<CompactFood> implements 
         final Entry entry = entries.get(position);
 
         View dialogInputView = LayoutInflater.from(this).inflate(R.layout.dialog_input, null);
-        final EditText editText = (EditText) dialogInputView.findViewById(R.id.editText);
+        final EditText editText = dialogInputView.findViewById(R.id.editText);
         editText.setText(entry.getName());
         editText.selectAll();
 
@@ -449,7 +448,6 @@ public class MealEntryActivity extends BaseFoodActivity<CompactFood> implements 
         // yet.
         enabled = !enabled;
 
-        // Turning alcohol off clears the stored value
         if (!enabled) {
             // Turning alcohol off clears the stored value, so a hidden field never adds to the
             // totals.

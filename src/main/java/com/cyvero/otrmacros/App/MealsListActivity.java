@@ -203,7 +203,7 @@ public class MealsListActivity extends BaseFoodActivity<CompactFood> implements 
         Meal meal = this.meals.get(position);
 
         final View textInputView = LayoutInflater.from(this).inflate(R.layout.dialog_input, null);
-        final EditText editText = (EditText)textInputView.findViewById(R.id.editText);
+        final EditText editText = textInputView.findViewById(R.id.editText);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(textInputView);
@@ -237,7 +237,7 @@ public class MealsListActivity extends BaseFoodActivity<CompactFood> implements 
         Meal meal = this.meals.get(position);
 
         final View textInputView = LayoutInflater.from(this).inflate(R.layout.dialog_input, null);
-        final EditText editText = (EditText)textInputView.findViewById(R.id.editText);
+        final EditText editText = textInputView.findViewById(R.id.editText);
         // Prefilled with the current name and selected, so typing replaces it.
         editText.setText(meal.getName());
         editText.selectAll();

@@ -91,8 +91,6 @@ public class MenuDialog extends DialogFragment {
 
         // Step 2. Move the views out of the visible area to the left.
         this.binding.menuButtonProgress.setTranslationX(-this.binding.menuButtonProgress.getWidth() - marginStart);
-
-        this.binding.menuButtonProgress.setTranslationX(-this.binding.menuButtonProgress.getWidth() - marginStart);
         this.binding.menuButtonMotivate.setTranslationX(-this.binding.menuButtonMotivate.getWidth() - marginStart);
         this.binding.menuButtonFaq.setTranslationX(-this.binding.menuButtonFaq.getWidth() - marginStart);
         this.binding.menuButtonShare.setTranslationX(-this.binding.menuButtonShare.getWidth() - marginStart);

@@ -49,7 +49,6 @@ public class CircleProgressView extends View {
                 rectMargin,
                 getWidth()- rectMargin,
                 getHeight() - rectMargin);
-        float inset = getWidth() * 1.00f;
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);

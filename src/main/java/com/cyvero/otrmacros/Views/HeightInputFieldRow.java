@@ -167,8 +167,7 @@ public class HeightInputFieldRow extends InputFieldRow implements HeightInputLis
                 }
             });
 
-            final AlertDialog dialog = builder.create();
-            return dialog;
+            return builder.create();
         }
 
         @Override

@@ -74,7 +74,6 @@ public class MacroView extends LinearLayout {
             // Negative margin pulls the text 30 dp back towards the ring so the two sit closer.
             layoutParams.leftMargin = (int)(-30 * getResources().getDisplayMetrics().density);
             mValueTextView.setLayoutParams(layoutParams);
-            mValueTextView.setLayoutParams(layoutParams);
         }
 
         // Add the text for the letter overlapping with the CircleProgressView

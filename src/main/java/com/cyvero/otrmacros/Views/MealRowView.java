@@ -222,10 +222,6 @@ public class MealRowView extends LinearLayout {
      * Adds each entry in a meal as a single horizontal row with a white background.
      */
     private void addEntryViews() {
-        LinearLayout mealLayout = new LinearLayout(getContext());
-        mealLayout.setOrientation(LinearLayout.HORIZONTAL);
-        mealLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-
         float scale = this.getResources().getDisplayMetrics().density;
         int padding = (int)(10 * scale);
         // Each entry becomes its own two-column line, with the name on the left and the amount

@@ -205,7 +205,7 @@ public class BaseFoodActivity<T> extends AppCompatActivity implements SearchView
     public <T extends ViewBinding> T setMainFoodContentView(T viewBinding) {
         // android.R.id.content already holds the base layout from setContentView, so this must run
         // after super.onCreate. Index 0 puts the subclass view first, behind the search overlay.
-        ViewGroup parent = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup parent = findViewById(android.R.id.content);
         parent.addView(viewBinding.getRoot(), 0);
         return viewBinding;
     }

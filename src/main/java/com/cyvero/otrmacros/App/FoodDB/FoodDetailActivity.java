@@ -84,7 +84,6 @@ public class FoodDetailActivity extends BaseFoodActivity<Food> implements FoodDa
 
     @Override
     public void handleFood(com.fatsecret.platform.model.Food fatFood) {
-        Food otrFood = new Food();
     }
 
     @Override

@@ -61,8 +61,7 @@ public class SavedMealsActivity extends BaseFoodActivity<Meal> implements MealRo
         @Override
         public SavedMealsActivity.SavedMealEntryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             MealRowView v = new MealRowView(SavedMealsActivity.this.getApplicationContext());
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override
@@ -255,7 +254,7 @@ public class SavedMealsActivity extends BaseFoodActivity<Meal> implements MealRo
         final Meal meal = meals.get(position);
         LayoutInflater inflater = LayoutInflater.from(this);
         View promptView = inflater.inflate(R.layout.dialog_input, null);
-        final EditText editText = (EditText)promptView.findViewById(R.id.editText);
+        final EditText editText = promptView.findViewById(R.id.editText);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptView);
         alertDialogBuilder.setTitle(getString(R.string.rename_meal_title));
@@ -335,8 +334,7 @@ public class SavedMealsActivity extends BaseFoodActivity<Meal> implements MealRo
                 Toast.makeText(getApplicationContext(), getString(R.string.added), Toast.LENGTH_LONG).show();
             }
         } else if (mealId != 0L) {
-            Meal mealFetched = null;
-            mealFetched = Meal.findById(Meal.class, mealId);
+            Meal mealFetched = Meal.findById(Meal.class, mealId);
             if (mealFetched != null) {
                 mealFetched.copyEntriesFromSavedMeal(meal);
                 Intent mainScreenIntent = new Intent(SavedMealsActivity.this, MainActivity.class);

@@ -51,8 +51,7 @@ public class ServingsActivity extends BaseFoodActivity<Serving> implements FoodD
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             FoodRowView v = new FoodRowView<Serving>(ServingsActivity.this.getApplicationContext());
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override

@@ -16,7 +16,6 @@ import com.cyvero.otrmacros.databinding.ActivityUserInformationEntryBinding;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -26,7 +25,6 @@ import java.util.List;
  */
 public class UserProfileInfoEntryActivity extends InputFieldListEntryBaseActivity {
 
-    List<InputField> inputs = new ArrayList<>();
     private InputField ageField;
     private InputField heightField;
     private InputField weightField;
@@ -86,8 +84,7 @@ public class UserProfileInfoEntryActivity extends InputFieldListEntryBaseActivit
         // check all inputs to ensure validity
         for (InputField inputField : getInputs()) {
             if (!inputField.isValid()) {
-                Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.form_invalid), Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(getApplicationContext(), getString(R.string.form_invalid), Toast.LENGTH_LONG).show();
                 return;
             }
         }
